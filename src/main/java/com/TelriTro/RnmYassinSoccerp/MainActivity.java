@@ -132,7 +132,9 @@ public class MainActivity extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient();
         // The season queried is the current year minus one. A year string of N gives season=N-1.
         String year = new SimpleDateFormat("yyyy").format(new Date());
-        String url = "https://v3.football.api-sports.io/fixtures/headtohead?h2h=529-541&season="+(Integer.parseInt(year)-1);
+        // The API's address can be pointed elsewhere with the system property football.api.url.
+        String api = System.getProperty("football.api.url", "https://v3.football.api-sports.io");
+        String url = api + "/fixtures/headtohead?h2h=529-541&season="+(Integer.parseInt(year)-1);
 
         Request request = new Request.Builder()
                         .url(url)
@@ -202,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Up to 10 live fixtures for the list
         Request requestLive = new Request.Builder()
-                .url(" https://v3.football.api-sports.io/fixtures?live=all")
+                .url(" " + api + "/fixtures?live=all")
                 .addHeader("x-rapidapi-host" ,"v3.football.api-sports.io")
                 .addHeader("x-rapidapi-key" , "YOUR_RAPIDAPI_KEY")
                 .build();

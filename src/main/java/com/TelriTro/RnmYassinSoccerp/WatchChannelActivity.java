@@ -109,7 +109,7 @@ public class WatchChannelActivity extends AppCompatActivity {
                     // If none selected
                     Toasty.error(WatchChannelActivity.this,"Select language", Toast.LENGTH_SHORT, true).show();
                 }
-                else if( (checkedId== R.id.rdd1 || checkedId== R.id.rdd1) || Constants.str1)
+                else if( (checkedId== R.id.rdd1 || checkedId== R.id.rdd2) || Constants.str1)
                 {
                     // This is reached for a free choice or when languages are unlocked
                     // (Constants.str1).
