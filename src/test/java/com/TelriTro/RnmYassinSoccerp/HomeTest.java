@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,10 +56,10 @@ public class HomeTest extends AppTest {
         idle(100);
         assertEquals(10, list.getAdapter().getItemCount());
         View row = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("Home 1", ((android.widget.TextView) row.findViewById(R.id.txt_team_1)).getText());
-        assertEquals("Away 1", ((android.widget.TextView) row.findViewById(R.id.txt_team_2)).getText());
-        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.txt_score_1)).getText());
-        assertEquals("11", ((android.widget.TextView) row.findViewById(R.id.txt_score_2)).getText());
+        assertEquals("Home 1", ((TextView) row.findViewById(R.id.txt_team_1)).getText());
+        assertEquals("Away 1", ((TextView) row.findViewById(R.id.txt_team_2)).getText());
+        assertEquals("1", ((TextView) row.findViewById(R.id.txt_score_1)).getText());
+        assertEquals("11", ((TextView) row.findViewById(R.id.txt_score_2)).getText());
         assertNotNull(((ImageView) row.findViewById(R.id.img_team_2)).getDrawable());
     }
 
@@ -96,9 +100,9 @@ public class HomeTest extends AppTest {
         assertEquals("market://details?id=com.example.partner", store.getDataString());
 
         shadowOf(app).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=com.example.partner"));
-        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.partner"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "com.example.browser";
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
