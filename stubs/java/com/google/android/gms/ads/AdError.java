@@ -1,5 +1,5 @@
 package com.google.android.gms.ads;
 
-/** . */
+/** Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here. */
 public class AdError {
 }

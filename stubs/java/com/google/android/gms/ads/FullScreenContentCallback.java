@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/** . */
+/** Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here. */
 public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
     }

@@ -1,5 +1,5 @@
 package com.google.android.gms.ads;
 
-/** : an ad without an ad unit id fails to load with this error. */
+/** Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: an ad without an ad unit id fails to load with this error. */
 public class LoadAdError extends AdError {
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/** : initializing completes at once. */
+/** Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: initializing completes at once. */
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() { });
