@@ -32,7 +32,7 @@ public class BoardView extends View {
     }
 
     private Bitmap resizeTeam(Bitmap team) {
-        return Bitmap.createScaledBitmap(team, teamIconSize, teamIconSize, false);
+        return team == null ? null : Bitmap.createScaledBitmap(team, teamIconSize, teamIconSize, false);
     }
 
     @Override

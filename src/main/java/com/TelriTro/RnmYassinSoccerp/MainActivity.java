@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Request codes 100 and 200 must match the cases in onRequestPermissionsResult, which asks
-        // again on denial.
+        // again on a denial that the system would still show a dialog for.
         if(ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
                 if(grantResults.length >0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(this, "Permission granted !", Toast.LENGTH_LONG).show();
                 }
-                else {
+                else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
                 break;
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
                 if(grantResults.length >0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(this, "Permission granted !", Toast.LENGTH_LONG).show();
                 }
-                else {
+                else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.INTERNET)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.INTERNET}, 200);
                 }
                 break;

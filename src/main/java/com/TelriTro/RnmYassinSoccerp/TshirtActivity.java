@@ -27,8 +27,8 @@ import com.google.android.material.snackbar.Snackbar;
 import es.dmoral.toasty.Toasty;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -126,7 +126,7 @@ public class TshirtActivity extends AppCompatActivity {
                 img_tsh_2.setImageResource(id2);
                 switch (selected[0][0]) {
                     case 1:{
-                        linearLayout1.setVisibility(View.GONE);
+                        linearLayout1.setVisibility(View.VISIBLE);
                         linearLayout2.setVisibility(View.VISIBLE);
                         linearLayout3.setVisibility(View.GONE);
                     } break;
@@ -247,7 +247,7 @@ public class TshirtActivity extends AppCompatActivity {
         File saveFile = null;
         try {
             // The result of mkdirs is ignored; if the folder is missing, the FileOutputStream
-            // constructor throws FileNotFoundException, which is handled below.
+            // constructor throws FileNotFoundException, an IOException handled below.
             file.getParentFile().mkdirs();
             fOut = new FileOutputStream(file);
             // Capture the board as drawn on screen
@@ -257,6 +257,7 @@ public class TshirtActivity extends AppCompatActivity {
             if(drawBitmap[0]!=null) {
                 // PNG is lossless, so Bitmap.compress ignores the quality value 90.
                 drawBitmap[0].compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                fOut.close();
                 if (publicAlbum) {
                     // The scan broadcast makes the new file show up in gallery apps.
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -266,10 +267,11 @@ public class TshirtActivity extends AppCompatActivity {
                 }
                 saveFile = file;
             }else{
+                fOut.close();
                 Toast.makeText(this, "Sorry, Try again!", Toast.LENGTH_LONG).show();
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this,"Sorry, Try again!",Toast.LENGTH_LONG).show();
         }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 /** J7 and the watch-time balance of J5. */
 public class ChannelsTest extends AppTest {
 
@@ -43,6 +45,18 @@ public class ChannelsTest extends AppTest {
         assertEquals("2 H 15 MIN", text(channels, R.id.timeLoad));
         assertEquals(View.GONE, channels.findViewById(R.id.goneLayer).getVisibility());
         assertEquals(200, prefs.getIntTime("totalTime"));
+    }
+
+    @Test
+    public void theBalanceIsReadInATimeZoneThatDateParseDoesNotKnow() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            balance(200, 65);
+            assertEquals("2 H 15 MIN", text(start(ChannelsActivity.class), R.id.timeLoad));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

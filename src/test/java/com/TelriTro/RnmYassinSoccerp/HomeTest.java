@@ -111,15 +111,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void storagePermissionIsAskedForAndAskedAgainOnDenial() {
+    public void storagePermissionIsAskedForAndAskedAgainOnDenialButNotOnceRefusedForGood() {
         MainActivity home = start(MainActivity.class);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         Intent denied = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, denied);
         assertEquals(100, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        // "Don't ask again", or a system that refuses outright: the answer comes at once, and asking again would loop.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, denied);
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 
     @Test

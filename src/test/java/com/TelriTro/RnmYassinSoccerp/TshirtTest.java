@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -62,6 +64,9 @@ public class TshirtTest extends AppTest {
         assertEquals(color(R.drawable.team_2), board.teamBitmap.getPixel(board.teamIconSize / 2, board.teamIconSize / 2));
         assertEquals(color(R.drawable.tsh_1), board.tShirtBitmap.getPixel(1, 1));
 
+        maker.findViewById(R.id.img_tsh_2).performClick();
+        maker.findViewById(R.id.img_tsh_2).performClick();
+        assertArrayEquals(new int[]{View.VISIBLE, View.VISIBLE, View.GONE}, rows(maker));
         maker.findViewById(R.id.img_tsh_1).performClick();
         assertEquals(color(R.drawable.tsh_2), board.tShirtBitmap.getPixel(1, 1));
         assertEquals(R.drawable.tsh_1, shadowOf(((ImageView) maker.findViewById(R.id.img_tsh_1)).getDrawable()).getCreatedFromResId());
@@ -84,6 +89,14 @@ public class TshirtTest extends AppTest {
         idle(100);
         TextView snackbar = maker.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Image Saved", snackbar.getText().toString());
+    }
+
+    @Test
+    public void aBoardWithoutATeamIconDrawsTheShirt() {
+        BoardView board = new BoardView(app, 462, BitmapFactory.decodeResource(app.getResources(), R.drawable.tsh_1), null);
+        Bitmap picture = Bitmap.createBitmap(462, 462, Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(picture));
+        assertEquals(board.tShirtBitmap.getPixel(board.teamPoint.x, board.teamPoint.y), picture.getPixel(board.teamPoint.x, board.teamPoint.y));
     }
 
     @Test
