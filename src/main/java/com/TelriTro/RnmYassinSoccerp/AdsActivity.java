@@ -68,10 +68,10 @@ public class AdsActivity extends AppCompatActivity {
         timeLoad = findViewById(R.id.timeLoad);
         watch_ad = findViewById(R.id.watch_ad);
         homr_btn = findViewById(R.id.home_btn);
-        prices.add((ImageView) findViewById(R.id.price1));
-        prices.add((ImageView) findViewById(R.id.price2));
-        prices.add((ImageView) findViewById(R.id.price3));
-        prices.add((ImageView) findViewById(R.id.price4));
+        prices.add(findViewById(R.id.price1));
+        prices.add(findViewById(R.id.price2));
+        prices.add(findViewById(R.id.price3));
+        prices.add(findViewById(R.id.price4));
         homr_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,12 +32,12 @@ public class TeamsActivity extends AppCompatActivity {
         items.add(new CarouselPicker.DrawableItem(R.drawable.team_4));
         items.add(new CarouselPicker.DrawableItem(R.drawable.team_5));
         CarouselPicker.CarouselViewAdapter imageAdapter = new CarouselPicker.CarouselViewAdapter(this, items, 0);
-        final CarouselPicker carouselPicker = (CarouselPicker) findViewById(R.id.carousel);
+        final CarouselPicker carouselPicker = findViewById(R.id.carousel);
         carouselPicker.setAdapter(imageAdapter);
         carouselPicker.setPageMargin(0);
-        ImageView img_left = (ImageView) findViewById(R.id.img_left);
-        ImageView img_right = (ImageView) findViewById(R.id.img_right);
-        ImageView next = (ImageView) findViewById(R.id.next);
+        ImageView img_left = findViewById(R.id.img_left);
+        ImageView img_right = findViewById(R.id.img_right);
+        ImageView next = findViewById(R.id.next);
         img_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class TshirtActivity extends AppCompatActivity {
         team++;
         int id = getResources().getIdentifier("team_"+team, "drawable", getClass().getPackage().getName());
         final Bitmap teamBitmap = BitmapFactory.decodeResource(getResources(),id);
-        frameLayout = (FrameLayout) findViewById(R.id.paint_board);
+        frameLayout = findViewById(R.id.paint_board);
         final ViewTreeObserver vto = frameLayout.getViewTreeObserver();
         // This is a one-element array so the anonymous listener can flip it; captured locals
         // cannot be reassigned.
@@ -74,11 +74,11 @@ public class TshirtActivity extends AppCompatActivity {
             }
         });
 
-        ImageView img_tsh_1 = (ImageView)findViewById(R.id.img_tsh_1);
-        ImageView img_tsh_2 = (ImageView)findViewById(R.id.img_tsh_2);
-        linearLayout1 = (LinearLayout)findViewById(R.id.linear_tsh_1);
-        linearLayout2 = (LinearLayout)findViewById(R.id.linear_tsh_2);
-        linearLayout3 = (LinearLayout)findViewById(R.id.linear_tsh_3);
+        ImageView img_tsh_1 = findViewById(R.id.img_tsh_1);
+        ImageView img_tsh_2 = findViewById(R.id.img_tsh_2);
+        linearLayout1 = findViewById(R.id.linear_tsh_1);
+        linearLayout2 = findViewById(R.id.linear_tsh_2);
+        linearLayout3 = findViewById(R.id.linear_tsh_3);
         // T-shirt order; index 0 is the one shown on the board
         final int[][] selected = {{1, 2, 3}};
         img_tsh_1.setOnClickListener(new View.OnClickListener() {
@@ -143,8 +143,8 @@ public class TshirtActivity extends AppCompatActivity {
                 }
             }
         });
-        ImageView img_submit = (ImageView)findViewById(R.id.img_submit_text);
-        final EditText edt_txt = (EditText)findViewById(R.id.edt_txt);
+        ImageView img_submit = findViewById(R.id.img_submit_text);
+        final EditText edt_txt = findViewById(R.id.edt_txt);
         img_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,7 +152,7 @@ public class TshirtActivity extends AppCompatActivity {
                 boardView.setName(text);
             }
         });
-        ImageView img_save = (ImageView) findViewById(R.id.img_save);
+        ImageView img_save = findViewById(R.id.img_save);
         img_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +169,7 @@ public class TshirtActivity extends AppCompatActivity {
         // initWatchTime also creates yassRefer, so it must run before the preference read below.
         initWatchTime();
         Constants.t_shirt_lock = yassRefer.getBoolean("t_shirt_lock", false);
-        backdrop = (FrameLayout) findViewById(R.id.backdrop);
+        backdrop = findViewById(R.id.backdrop);
         // Until the stored flag is true, the backdrop overlay takes the taps and only shows a
         // hint.
         if (!Constants.t_shirt_lock) {
@@ -181,7 +181,7 @@ public class TshirtActivity extends AppCompatActivity {
                 }
             });
         }
-        undo_back = (ImageView) findViewById(R.id.undo_back);
+        undo_back = findViewById(R.id.undo_back);
         undo_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class TshirtActivity extends AppCompatActivity {
      */
     private void initWatchTime() {
         yassRefer = new YassRef(this);
-        timeLoad = (Button) findViewById(R.id.timeLoad);
+        timeLoad = findViewById(R.id.timeLoad);
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
         timeLoad.startAnimation(anim);
         Constants.totalTime = yassRefer.getIntTime("totalTime");

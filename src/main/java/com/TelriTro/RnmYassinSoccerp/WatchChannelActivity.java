@@ -34,7 +34,7 @@ public class WatchChannelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch_channel);
-        goneLayer = (LinearLayout) findViewById(R.id.goneLayer);
+        goneLayer = findViewById(R.id.goneLayer);
         // While watch time is expired this layer covers the screen, and taps on it only show a
         // hint.
         goneLayer.setOnClickListener(new View.OnClickListener() {
@@ -45,10 +45,10 @@ public class WatchChannelActivity extends AppCompatActivity {
         });
         yassRefer = new YassRef(this);
         yassRefer.putBoolean("FirstTime",true);
-        radio_group = (RadioGroup)findViewById(R.id.radio_group);
-        radio_group1 = (RadioGroup)findViewById(R.id.radio_group1);
-        radio_group2 = (RadioGroup)findViewById(R.id.radio_group2);
-        timeLoad = (Button) findViewById(R.id.timeLoad);
+        radio_group = findViewById(R.id.radio_group);
+        radio_group1 = findViewById(R.id.radio_group1);
+        radio_group2 = findViewById(R.id.radio_group2);
+        timeLoad = findViewById(R.id.timeLoad);
         YassBase YassBase = new YassBase(this);
         YassBase.YassDataListener();
         ArrayList[] channlesList = new ArrayList[]{new ArrayList<Integer>() };
@@ -59,26 +59,26 @@ public class WatchChannelActivity extends AppCompatActivity {
             int r = getResources().getIdentifier("ch_"+i, "drawable", getClass().getPackage().getName());
             channlesList[0].add(r);
         }
-        RecyclerView recyclerview = (RecyclerView)findViewById(R.id.recycler);
+        RecyclerView recyclerview = findViewById(R.id.recycler);
         ChannelAdapter cAdapter = new ChannelAdapter(this, channlesList[0] );
         RecyclerView.LayoutManager recyce = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(recyce);
         recyclerview.setAdapter(cAdapter);
-        final ProgressBar channels_progress = (ProgressBar)findViewById(R.id.channels_progress);
-        final ProgressBar settings_progress = (ProgressBar)findViewById(R.id.settings_progress);
-        final ImageView img_go_settings = (ImageView)findViewById(R.id.img_go_settings);
-        final ImageView img_settings_bg = (ImageView)findViewById(R.id.img_settings_bg);
+        final ProgressBar channels_progress = findViewById(R.id.channels_progress);
+        final ProgressBar settings_progress = findViewById(R.id.settings_progress);
+        final ImageView img_go_settings = findViewById(R.id.img_go_settings);
+        final ImageView img_settings_bg = findViewById(R.id.img_settings_bg);
 
-        final ImageView img_settings = (ImageView)findViewById(R.id.img_settings);
-        final ImageView img_lang_next = (ImageView)findViewById(R.id.img_lang_next);
-        final ImageView img_server_next = (ImageView)findViewById(R.id.img_server_next);
-        final ImageView img_port_next = (ImageView)findViewById(R.id.img_port_next);
+        final ImageView img_settings = findViewById(R.id.img_settings);
+        final ImageView img_lang_next = findViewById(R.id.img_lang_next);
+        final ImageView img_server_next = findViewById(R.id.img_server_next);
+        final ImageView img_port_next = findViewById(R.id.img_port_next);
 
-        final LinearLayout linearLayout  = (LinearLayout)findViewById(R.id.linear_main);
-        final LinearLayout linear_language = (LinearLayout)findViewById(R.id.linear_language);
-        final LinearLayout linear_server = (LinearLayout)findViewById(R.id.linear_server);
-        final LinearLayout linear_port = (LinearLayout)findViewById(R.id.linear_port);
-        final LinearLayout linear_refresh = (LinearLayout)findViewById(R.id.linear_refresh);
+        final LinearLayout linearLayout  = findViewById(R.id.linear_main);
+        final LinearLayout linear_language = findViewById(R.id.linear_language);
+        final LinearLayout linear_server = findViewById(R.id.linear_server);
+        final LinearLayout linear_port = findViewById(R.id.linear_port);
+        final LinearLayout linear_refresh = findViewById(R.id.linear_refresh);
         // After 10 seconds the list is revealed and the settings icon gets its listener. Taps on
         // img_settings before that do nothing.
         new Handler().postDelayed(new Runnable() {
