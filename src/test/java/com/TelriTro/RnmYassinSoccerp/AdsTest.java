@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-/** J11, J12 and J14: the earn menu, the rewarded ads and the interstitials. */
+/** The earn menu, the rewarded ads and the interstitials. */
 public class AdsTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.TimeZone;
 
-/** J7 and the watch-time balance of J5. */
+/** The channel list and the watch-time balance. */
 public class ChannelsTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J3, J4, J6 and the home screen's part of J5. */
+/** The home screen: the last head-to-head fixture, the live fixtures, navigation and the watch-time hint. */
 public class HomeTest extends AppTest {
     static final int LAST_YEAR = Calendar.getInstance().get(Calendar.YEAR) - 1;
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Date;
 
-/** J13: unlocking the languages, servers and ports, and the 20 hours they last. */
+/** Unlocking the languages, servers and ports, and the 20 hours they last. */
 public class SettingsAdsTest extends AppTest {
 
     void unlockedHoursAgo(int hours) {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Date;
 
-/** J1 and J2: the splash and the remote ad settings. */
+/** The splash and the remote ad settings. */
 public class StartTest extends AppTest {
     static final String SETTINGS = "{\"YassDirectMatch\":{\"yassAdapter\":\"g-1\",\"yassFacebook\":\"f-1\","
             + "\"yassPackageName\":\"com.example.partner\",\"rewardAd\":\"r-1\"}}";

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import in.goodiebag.carouselpicker.CarouselPicker;
 
-/** J9 and J10: picking a team and the T-shirt maker. */
+/** Picking a team and the T-shirt maker. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TshirtTest extends AppTest {
 

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J8: the channel list, the three settings steps and the refresh. */
+/** The channel list, the three settings steps and the refresh. */
 public class WatchChannelTest extends AppTest {
 
     static void choose(WatchChannelActivity screen, int group, int option, int next) {
