@@ -76,16 +76,16 @@ public class AdTypesActivity extends AppCompatActivity {
         Animation animation= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
         timeLoad.startAnimation(animation);
         Constants.totalTime = yassRefer.getIntTime("totalTime");
-        String la = yassRefer.DateIntialize("MyDateTime");
+        String dateNow = yassRefer.DateIntialize("MyDateTime");
         // Remaining minutes are the stored total minus the elapsed value divided by 60. Example: a
         // total of 75 and an elapsed value of 3000 give 75 - 50 = 25. Below 2, the time and the ad
         // count reset to 0.
-        if(Constants.totalTime - Constants.Date_diff(la)/60 <2 ){
+        if(Constants.totalTime - Constants.Date_diff(dateNow)/60 <2 ){
             Constants.totalTime = 0;
             yassRefer.putInt("totalTime",0);
             yassRefer.putInt("numberOfAds",0);
         }else
-            Constants.totalTime = Constants.totalTime - (int) (Constants.Date_diff(la) / 60);
+            Constants.totalTime = Constants.totalTime - (int) (Constants.Date_diff(dateNow) / 60);
 
         // Zero becomes 1 only in memory, so the label reads at least "0 H 1 MIN" while the stored
         // total stays 0.

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class AdsActivity extends AppCompatActivity {
-    ImageView watch_ad , homr_btn;
+    ImageView watch_ad , home_btn;
     YassRef yassRefer;
     ArrayList<ImageView> prices;
     Button timeLoad;
@@ -43,7 +43,7 @@ public class AdsActivity extends AppCompatActivity {
      * Four images match the four price views. getWinners reads at most index numberOfAd-1, so the
      * count must stay at or below 4.
      */
-    int[]selecedPrice={R.drawable.or_period1,R.drawable.or_period2,R.drawable.or_period3,R.drawable.or_period4};
+    int[]selectedPrice={R.drawable.or_period1,R.drawable.or_period2,R.drawable.or_period3,R.drawable.or_period4};
     private RewardedAd mRewardedAd;
     private final String TAG = "AdsActivity";
 
@@ -67,12 +67,12 @@ public class AdsActivity extends AppCompatActivity {
     private void initLayoutViews() {
         timeLoad = findViewById(R.id.timeLoad);
         watch_ad = findViewById(R.id.watch_ad);
-        homr_btn = findViewById(R.id.home_btn);
+        home_btn = findViewById(R.id.home_btn);
         prices.add(findViewById(R.id.price1));
         prices.add(findViewById(R.id.price2));
         prices.add(findViewById(R.id.price3));
         prices.add(findViewById(R.id.price4));
-        homr_btn.setOnClickListener(new View.OnClickListener() {
+        home_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(AdsActivity.this,MainActivity.class));
@@ -122,7 +122,7 @@ public class AdsActivity extends AppCompatActivity {
 
     private void getWinners(){
         for (int i=0 ; i<Constants.numberOfAd;i++){
-            prices.get(i).setImageResource(selecedPrice[i]);
+            prices.get(i).setImageResource(selectedPrice[i]);
         }
     }
 
@@ -158,13 +158,13 @@ public class AdsActivity extends AppCompatActivity {
         Animation animation=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
         timeLoad.startAnimation(animation);
         Constants.totalTime = yassRefer.getIntTime("totalTime");
-        String la= yassRefer.DateIntialize("MyDateTime");
-        if(Constants.totalTime - Constants.Date_diff(la)/60 <2){
+        String dateNow = yassRefer.DateIntialize("MyDateTime");
+        if(Constants.totalTime - Constants.Date_diff(dateNow)/60 <2){
             Constants.totalTime = 0;
             yassRefer.putInt("totalTime",0);
             yassRefer.putInt("numberOfAds",0);
         }else
-            Constants.totalTime = Constants.totalTime - (int) (Constants.Date_diff(la) / 60);
+            Constants.totalTime = Constants.totalTime - (int) (Constants.Date_diff(dateNow) / 60);
         if(Constants.totalTime==0) Constants.totalTime=1;
         Constants.minutes = Constants.totalTime%60;
         Constants.hours = Constants.totalTime/60;
@@ -178,8 +178,6 @@ public class AdsActivity extends AppCompatActivity {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     Log.e(TAG, "The user earned the reward.");
-                    rewardItem.getAmount();
-                    rewardItem.getType();
                     // Clearing the ad before LoadVideo lets the next request go out.
                     mRewardedAd=null;
                     LoadVideo();

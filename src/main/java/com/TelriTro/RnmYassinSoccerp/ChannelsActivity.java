@@ -39,8 +39,8 @@ public class ChannelsActivity extends AppCompatActivity {
         // Collects ch_1 to ch_26; a missing name yields id 0 from getIdentifier.
         for (int i = 1; i < 27; i++) {
             // Uses the class's Java package as the resource package, so the two must match.
-            int drawbleRessource = getResources().getIdentifier("ch_" + i, "drawable", getClass().getPackage().getName());
-            channel.add(drawbleRessource);
+            int drawableResource = getResources().getIdentifier("ch_" + i, "drawable", getClass().getPackage().getName());
+            channel.add(drawableResource);
         }
         final RecyclerView recyclerView = findViewById(R.id.recycler);
         ChannelAdapter channelAdapter = new ChannelAdapter(this, channel);
@@ -63,18 +63,18 @@ public class ChannelsActivity extends AppCompatActivity {
         Animation animation= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
         timeLoad.startAnimation(animation);
         Constants.totalTime = yassRefer.getIntTime("totalTime");
-        String la = yassRefer.DateIntialize("MyDateTime");
+        String dateNow = yassRefer.DateIntialize("MyDateTime");
 
         // Same remaining-time rule as the other screens: below 2 minutes the time and ad count
         // reset and the layer is shown.
-        if(Constants.totalTime - Constants.Date_diff(la)/60 <2 ){
+        if(Constants.totalTime - Constants.Date_diff(dateNow)/60 <2 ){
             Constants.totalTime = 0;
             yassRefer.putInt("totalTime",0);
             yassRefer.putInt("numberOfAds",0);
             // Only made visible here; otherwise its visibility is whatever the layout declares.
             goneLayer.setVisibility(View.VISIBLE);
         }else
-            Constants.totalTime = Constants.totalTime - (int) (Constants.Date_diff(la) / 60);
+            Constants.totalTime = Constants.totalTime - (int) (Constants.Date_diff(dateNow) / 60);
         // Zero becomes 1 in memory only; the stored total stays 0.
         if(Constants.totalTime==0) Constants.totalTime=1;
 

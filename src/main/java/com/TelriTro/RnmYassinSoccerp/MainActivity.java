@@ -340,17 +340,14 @@ public class MainActivity extends AppCompatActivity {
 
     }
     private void adHandler() {
-        YassRef fmStorage = new YassRef(MainActivity.this);
-
-
         imgTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + fmStorage.getString("adapter3")));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + yassRefer.getString("adapter3")));
                     startActivity(intent);
                 } catch (Exception e) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + fmStorage.getString("adapter3")));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + yassRefer.getString("adapter3")));
                     startActivity(intent);
                 }
 

@@ -44,7 +44,7 @@ public class SettingsAds extends AppCompatActivity{
         yassAD = new YassAD(SettingsAds.this);
         yassAD.LoadAds();
         initWatchTime();
-        UnclockSettings();
+        UnlockSettings();
     }
 
     /**
@@ -80,7 +80,7 @@ public class SettingsAds extends AppCompatActivity{
 
     }
 
-    private void UnclockSettings() {
+    private void UnlockSettings() {
        unlick_st1 = findViewById(R.id.unlick_st1);
        unlick_st2 =findViewById(R.id.unlick_st2);
        unlick_st3 = findViewById(R.id.unlick_st3);

@@ -24,10 +24,10 @@ public class SplashActivity extends AppCompatActivity {
         new CountDownTimer(2000 , 50){
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Converts time left into progress. 1500 ms left gives 100 - 75 = 25.
-                int Percent = 100-(int) (l * 100 / 2000) ;
-                linearProgressIndicator.setProgress(Percent);
+                int percent = 100-(int) (millisUntilFinished * 100 / 2000) ;
+                linearProgressIndicator.setProgress(percent);
             }
 
             @Override

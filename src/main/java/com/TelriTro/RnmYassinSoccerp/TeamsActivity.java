@@ -25,7 +25,7 @@ public class TeamsActivity extends AppCompatActivity {
         yassRefer.putBoolean("FirstTime",true);
         // Insertion order fixes each team's carousel index, and TshirtActivity turns index N back
         // into drawable "team_(N+1)".
-        List items = new ArrayList<CarouselPicker.PickerItem>();
+        List<CarouselPicker.PickerItem> items = new ArrayList<>();
         items.add(new CarouselPicker.DrawableItem(R.drawable.team_1));
         items.add(new CarouselPicker.DrawableItem(R.drawable.team_2));
         items.add(new CarouselPicker.DrawableItem(R.drawable.team_3));
@@ -66,8 +66,7 @@ public class TeamsActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        YassBase YassBase = new YassBase(this);
-        YassBase.YassDataListener();
+        new YassBase(this).YassDataListener();
     }
 
 }

@@ -45,8 +45,7 @@ public class TshirtActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tshirt);
-        YassBase YassBase = new YassBase(this);
-        YassBase.YassDataListener();
+        new YassBase(this).YassDataListener();
         drawBitmap = new Bitmap[1];
         // The index is shifted to the one-based drawable name, so carousel index 2 loads "team_3".
         int team = getIntent().getIntExtra("team",1) ;
@@ -201,14 +200,12 @@ public class TshirtActivity extends AppCompatActivity {
         timeLoad.startAnimation(anim);
         Constants.totalTime = yassRefer.getIntTime("totalTime");
         final String currentDate = yassRefer.DateIntialize("MyDateTime");
-        int total;
         // The stored minutes minus Date_diff/60 gives what is left. Anything under 2 counts as
         // expired, and both the total and the ad count are reset to 0.
         if (Constants.totalTime - (Constants.Date_diff(currentDate) / 60) < 2) {
             yassRefer.putInt("totalTime", 0);
             yassRefer.putInt("numberOfAds", 0);
-            total = 0;
-            Constants.totalTime = total;
+            Constants.totalTime = 0;
         } else
             Constants.totalTime -= (int) (Constants.Date_diff(currentDate) / 60);
         // Zero is bumped to 1, so an expired or empty balance reads "0 H 1 MIN".

@@ -49,20 +49,19 @@ public class WatchChannelActivity extends AppCompatActivity {
         radio_group1 = findViewById(R.id.radio_group1);
         radio_group2 = findViewById(R.id.radio_group2);
         timeLoad = findViewById(R.id.timeLoad);
-        YassBase YassBase = new YassBase(this);
-        YassBase.YassDataListener();
-        ArrayList[] channlesList = new ArrayList[]{new ArrayList<Integer>() };
+        new YassBase(this).YassDataListener();
+        ArrayList<Integer> channel = new ArrayList<>();
 // initialisation du tableau
         for(int i = 1;i<27;i++){
             // i runs from 1 to 26, loading ch_1 through ch_26 in order. getIdentifier returns 0
             // for a name that does not exist.
             int r = getResources().getIdentifier("ch_"+i, "drawable", getClass().getPackage().getName());
-            channlesList[0].add(r);
+            channel.add(r);
         }
         RecyclerView recyclerview = findViewById(R.id.recycler);
-        ChannelAdapter cAdapter = new ChannelAdapter(this, channlesList[0] );
-        RecyclerView.LayoutManager recyce = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerview.setLayoutManager(recyce);
+        ChannelAdapter cAdapter = new ChannelAdapter(this, channel);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(cAdapter);
         final ProgressBar channels_progress = findViewById(R.id.channels_progress);
         final ProgressBar settings_progress = findViewById(R.id.settings_progress);
@@ -206,12 +205,10 @@ public class WatchChannelActivity extends AppCompatActivity {
         timeLoad.startAnimation(anim);
         Constants.totalTime = yassRefer.getIntTime("totalTime");
         final String currentDate = yassRefer.DateIntialize("MyDateTime");
-        int total;
         if (Constants.totalTime - (Constants.Date_diff(currentDate) / 60) < 2){
             yassRefer.putInt("totalTime", 0);
             yassRefer.putInt("numberOfAds",0);
-            total =0;
-            Constants.totalTime = total;
+            Constants.totalTime = 0;
             goneLayer.setVisibility(View.VISIBLE);
         }
         else

@@ -37,7 +37,7 @@ public class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         Log.i("Ads", "Google rewarded ad " + adUnitId + " shown");
         if (callback != null) callback.onAdShowedFullScreenContent();
-        listener.onUserEarnedReward(new RewardItem(1, "reward"));
+        listener.onUserEarnedReward(new RewardItem());
         if (callback != null) callback.onAdDismissedFullScreenContent();
     }
 }
